@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (not served): no ad server is reachable, so no ad loads.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+}

@@ -110,10 +110,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void unreadableDatabaseLeavesTheGridEmpty() {
-        System.setProperty("firebase.database", "missing.json");
-        MainActivity activity = launch(MainActivity.class, null);
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    public void unreadableDatabaseOrNoAppsLeaveTheGridEmpty() throws Exception {
+        File db = File.createTempFile("apps", ".json");
+        db.deleteOnExit();
+        Files.write(db.toPath(), "{}".getBytes());
+        for (String path : new String[]{"missing.json", db.getPath()}) {
+            System.setProperty("firebase.database", path);
+            MainActivity activity = launch(MainActivity.class, null);
+            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        }
     }
 
     @Test

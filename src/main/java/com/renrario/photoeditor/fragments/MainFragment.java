@@ -230,6 +230,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, Anim
                 // entry arrives as a map, and the list is rebuilt from scratch each time, so
                 // removed entries disappear too.
                 dataList = (ArrayList<POJO>) dataSnapshot.getValue();
+                if (dataList == null)
+                    dataList = new ArrayList<>();
                 for (int i = 0; i < dataList.size(); i++) {
                     // Firebase delivers each entry as a map, not as a POJO
                     singleMap[0] = (HashMap<String, String>) (Object) dataList.get(i);

@@ -35,7 +35,7 @@ public class PosterFragment extends Fragment {
     GridLayoutManager linearLayoutManager;
     RelativeLayout RL_BannerAd;
     AdView adView;
-    public static Context mContext;
+    public Context mContext;
 
     public PosterFragment() {
     }
@@ -198,6 +198,12 @@ public class PosterFragment extends Fragment {
                 e.printStackTrace();
             }
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
+            try {
+                if (istr != null)
+                    istr.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             return bitmap;
         }
     }

@@ -26,7 +26,7 @@ public class GalleryView extends Activity {
         ((TextView) findViewById(R.id.txtHeaderName)).setText(R.string.my_work);
         File[] files = getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
         final File[] works = files != null ? files : new File[0];
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.AppAddRecyclerView);
+        RecyclerView recyclerView = findViewById(R.id.AppAddRecyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override

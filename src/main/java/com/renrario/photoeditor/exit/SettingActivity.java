@@ -27,7 +27,7 @@ public class SettingActivity extends FragmentActivity {
         apps.addAll(Common.withBannersArrayList);
         apps.addAll(Common.commonAllAppsArrayList);
         apps.addAll(Common.withoutBannersArrayList);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setAdapter(new AdAdapter(this, apps));
         findViewById(R.id.btnPrivacyPolicy).setOnClickListener(new View.OnClickListener() {

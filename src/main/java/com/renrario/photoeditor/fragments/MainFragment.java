@@ -185,18 +185,18 @@ public class MainFragment extends Fragment implements View.OnClickListener, Anim
     }
 
     private void FindControls(View rootView) {
-        img_square = (ImageView) rootView.findViewById(R.id.imgGallerImageView);
-        MainContainer = (FrameLayout) rootView.findViewById(R.id.MainContainer);
-        AppAddRecyclerView = (RecyclerView) rootView.findViewById(R.id.AppAddRecyclerView);
-        img_mywork = (ImageView) rootView.findViewById(R.id.img_mywork);
-        img_start = (ImageView) rootView.findViewById(R.id.img_start);
-        img_privacy = (ImageView) rootView.findViewById(R.id.img_privacy);
-        img_ad1 = (ImageView) rootView.findViewById(R.id.img_ad1);
-        recycler_view = (RecyclerView) rootView.findViewById(R.id.recycler_view);
-        featureLinear = (LinearLayout) rootView.findViewById(R.id.featureLinear);
+        img_square = rootView.findViewById(R.id.imgGallerImageView);
+        MainContainer = rootView.findViewById(R.id.MainContainer);
+        AppAddRecyclerView = rootView.findViewById(R.id.AppAddRecyclerView);
+        img_mywork = rootView.findViewById(R.id.img_mywork);
+        img_start = rootView.findViewById(R.id.img_start);
+        img_privacy = rootView.findViewById(R.id.img_privacy);
+        img_ad1 = rootView.findViewById(R.id.img_ad1);
+        recycler_view = rootView.findViewById(R.id.recycler_view);
+        featureLinear = rootView.findViewById(R.id.featureLinear);
         recycler_view.setVisibility(View.INVISIBLE);
         featureLinear.setVisibility(View.INVISIBLE);
-        ivIcon = (ImageView) rootView.findViewById(R.id.ivIcon);
+        ivIcon = rootView.findViewById(R.id.ivIcon);
         animSlideUp = AnimationUtils.loadAnimation(getActivity(), R.anim.splash_app_icon_anim);
         animFadein = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
         animFadeOut = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);

@@ -78,9 +78,9 @@ public class PosterFragment extends Fragment {
     }
 
     private void findControls(View root) {
-        RL_BannerAd = (RelativeLayout) root.findViewById(R.id.adViewContainer);
-        AppAddRecyclerView = (RecyclerView) root.findViewById(R.id.AppAddRecyclerView);
-        TextView txtHeaderName = (TextView) root.findViewById(R.id.txtHeaderName);
+        RL_BannerAd = root.findViewById(R.id.adViewContainer);
+        AppAddRecyclerView = root.findViewById(R.id.AppAddRecyclerView);
+        TextView txtHeaderName = root.findViewById(R.id.txtHeaderName);
 
         adView = new AdView(getActivity());
         adView.setAdSize(AdSize.SMART_BANNER);
@@ -140,7 +140,7 @@ public class PosterFragment extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                imageViewIcon = (ImageView) view.findViewById(R.id.AddIcon);
+                imageViewIcon = view.findViewById(R.id.AddIcon);
             }
         }
 
@@ -171,7 +171,7 @@ public class PosterFragment extends Fragment {
                         try {
                             // Stores the chosen theme's asset path, sets the MainActivity flags,
                             // and then opens the gallery picker.
-                            appPrefs.setPipName("" + arrayList.get(position).getDirName());
+                            appPrefs.setPipName(arrayList.get(position).getDirName());
                             MainActivity.Cat = 1;
                             MainActivity.counter = 1;
                             MainActivity.pickFromGallery();

@@ -15,7 +15,7 @@ public class PrivacyPolicyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.privacy_policy, container, false);
-        wv1 = (WebView) rootView.findViewById(R.id.webView);
+        wv1 = rootView.findViewById(R.id.webView);
 
         // MyBrowser keeps every followed link inside this WebView. Returning true tells WebView
         // the load was handled here.

@@ -13,11 +13,11 @@ public class Advertisement {
         interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_ID");
     }
 
-    public void loadGoogleIntertitial() {
+    public void loadGoogleInterstitial() {
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
-    public void showGoogleIntertitial() {
+    public void showGoogleInterstitial() {
         if (interstitialAd.isLoaded())
             interstitialAd.show();
     }

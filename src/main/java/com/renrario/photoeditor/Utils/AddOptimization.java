@@ -12,7 +12,7 @@ public class AddOptimization {
     }
 
     /** Requests a Facebook Audience Network interstitial for the activity given last. */
-    public static void loadADAudiounce() {
+    public static void loadAudienceAd() {
         new InterstitialAd(activity, "YOUR_PLACEMENT_ID").loadAd();
     }
 }

@@ -64,7 +64,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, Anim
      * Stores the screen size in pixels. It must run while the fragment is attached, because it
      * calls getActivity().
      */
-    private void Imflatinglayout() {
+    private void readDisplaySize() {
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         DisplayWidth = display.getWidth();
         DisplayHeight = display.getHeight();
@@ -78,9 +78,9 @@ public class MainFragment extends Fragment implements View.OnClickListener, Anim
         // Both interstitials begin loading when the view is created, so one may already be ready
         // by the first click.
         loadFbFullAd();
-        advertisement.loadGoogleIntertitial();
+        advertisement.loadGoogleInterstitial();
         FindControls(rootView);
-        Imflatinglayout();
+        readDisplaySize();
         return rootView;
     }
 
@@ -132,8 +132,8 @@ public class MainFragment extends Fragment implements View.OnClickListener, Anim
                     public void onError(Ad ad, AdError adError) {
                         // If the Facebook ad fails, the Google interstitial is shown instead and
                         // another one is requested.
-                        advertisement.showGoogleIntertitial();
-                        advertisement.loadGoogleIntertitial();
+                        advertisement.showGoogleInterstitial();
+                        advertisement.loadGoogleInterstitial();
 
                     }
 
@@ -170,9 +170,9 @@ public class MainFragment extends Fragment implements View.OnClickListener, Anim
                 if ((Common.allAppsArrayList.size() == 0) && (Common.withBannersArrayList.size() == 0) && (Common.commonAllAppsArrayList.size() == 0) && (Common.withoutBannersArrayList.size() == 0))
                     CommonUtilities.moreApps(getActivity());
                 else {
-                    Intent intentrateApp = new Intent(getActivity(), SettingActivity.class);
-                    intentrateApp.putExtra("Exit Dialog", "onClick");
-                    startActivity(intentrateApp);
+                    Intent settingIntent = new Intent(getActivity(), SettingActivity.class);
+                    settingIntent.putExtra("Exit Dialog", "onClick");
+                    startActivity(settingIntent);
                     getActivity().overridePendingTransition(R.anim.right_in, R.anim.left_out);
                     // This finishes the activity held in MainActivity.activity, not only the one
                     // hosting this fragment.

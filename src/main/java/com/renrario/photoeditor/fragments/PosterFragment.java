@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 public class PosterFragment extends Fragment {
     RecyclerView AppAddRecyclerView;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     RelativeLayout RL_BannerAd;
     AdView adView;
     public Context mContext;
@@ -48,7 +48,7 @@ public class PosterFragment extends Fragment {
             findControls(root);
             // Any failure here is caught, so the inflated view is still returned.
             new AddOptimization(getActivity());
-            AddOptimization.loadADAudiounce();
+            AddOptimization.loadAudienceAd();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,8 +56,8 @@ public class PosterFragment extends Fragment {
     }
 
     private void AppData() {
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 3);
-        AppAddRecyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        AppAddRecyclerView.setLayoutManager(gridLayoutManager);
 
         ArrayList<DataModel> arrayList = new ArrayList<>();
         try {

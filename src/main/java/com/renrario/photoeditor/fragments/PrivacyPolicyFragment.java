@@ -11,18 +11,18 @@ import android.webkit.WebViewClient;
 import com.renrario.photoeditor.R;
 
 public class PrivacyPolicyFragment extends Fragment {
-    private WebView wv1 = null;
+    private WebView webView = null;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.privacy_policy, container, false);
-        wv1 = rootView.findViewById(R.id.webView);
+        webView = rootView.findViewById(R.id.webView);
 
         // MyBrowser keeps every followed link inside this WebView. Returning true tells WebView
         // the load was handled here.
-        wv1.setWebViewClient(new MyBrowser());
-        wv1.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new MyBrowser());
+        webView.getSettings().setJavaScriptEnabled(true);
         // The asset file name contains a space, and it must match the file exactly.
-        wv1.loadUrl("file:///android_asset/4Square Studio.html");
+        webView.loadUrl("file:///android_asset/4Square Studio.html");
         return rootView;
     }
 

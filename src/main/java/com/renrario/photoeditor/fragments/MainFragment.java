@@ -217,9 +217,6 @@ public class MainFragment extends Fragment implements View.OnClickListener, Anim
         animSlideUp.setAnimationListener(this);
         animFadein.setAnimationListener(this);
         animFadeOut.setAnimationListener(this);
-        // Only slot 0 is ever used. The array lets the anonymous listener assign a value while the
-        // captured variable itself stays final.
-        final HashMap<String, String>[] singleMap = new HashMap[10];
 
         FirebaseDatabase.getInstance().getReference().child("apps").addValueEventListener(new ValueEventListener() {
             @Override
@@ -234,10 +231,9 @@ public class MainFragment extends Fragment implements View.OnClickListener, Anim
                     dataList = new ArrayList<>();
                 for (int i = 0; i < dataList.size(); i++) {
                     // Firebase delivers each entry as a map, not as a POJO
-                    singleMap[0] = (HashMap<String, String>) (Object) dataList.get(i);
                     // Because allData was just cleared, index i matches the entry's position in
                     // the snapshot.
-                    allData.add(i, singleMap[0]);
+                    allData.add(i, (HashMap<String, String>) (Object) dataList.get(i));
                 }
                 // allData is the same list object that was passed to adp, so it is cleared and
                 // refilled in place rather than replaced before the adapter is notified.
